@@ -13,7 +13,7 @@ import com.vallemex.newyear.PatientPreferences;
 import com.vallemex.newyear.newactivity.MainActivity;
 import com.vallemex.newyear.newactivity.NextActivity;
 import com.vallemex.newyearcard.R;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows card images. A tap records the position and asks whether to open NextActivity or return to
@@ -29,7 +29,7 @@ public class CardAdapter extends BaseAdapter {
 	 */
 	int	cardId;
 	String section;
-	c_2 interstitialAd;
+	AdRequest interstitialAd;
 	PatientPreferences preferences;
 	public CardAdapter(Context c, Integer[] imagelist) {
 		context = c;
@@ -37,10 +37,10 @@ public class CardAdapter extends BaseAdapter {
 	}//end constructor
 
 	public void showConfirmDialog(){
-		android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this.context);
-		interstitialAd = new c_2.a().a();
-		builder.b("You wanted to make Card with own message  ???");
-		builder.a("yes", new DialogInterface.OnClickListener() {
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.context);
+		interstitialAd = new AdRequest.Builder().build();
+		builder.setMessage("You wanted to make Card with own message  ???");
+		builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				preferences= new PatientPreferences(context);
@@ -54,7 +54,7 @@ public class CardAdapter extends BaseAdapter {
 
 			}
 		});
-		builder.b("No", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				PatientPreferences m = new PatientPreferences(context);
@@ -69,7 +69,7 @@ public class CardAdapter extends BaseAdapter {
 				context.startActivity(intent);
 			}
 		});
-		builder.b().show();
+		builder.create().show();
 	}
 	@Override
 	public int getCount() {

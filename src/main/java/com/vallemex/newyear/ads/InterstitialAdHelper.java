@@ -12,68 +12,68 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.vallemex.newyearcard.R;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Holds a single ad and a single wait dialog in static fields. Each loadAd call replaces both, so
  * the callbacks below only ever reach the most recent pair.
  */
 public class InterstitialAdHelper {
-    private static g interstitialAd;
+    private static InterstitialAd interstitialAd;
     private static Dialog waitDialog;
 
     public static void loadAd(Context context) {
-        interstitialAd = new g(context);
-        interstitialAd.a(context.getResources().getString(R.string.interstitial_full_screen1));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_full_screen1));
         showWaitDialog(context);
         // The request is posted 2000 ms later on the main looper. By then the wait dialog is on
         // screen and the listener below has been attached.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                c_2 adRequest = new c_2.a().a();
-                interstitialAd.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
             }
         }, 2000);
 
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
-            // Only when interstitialAd.a() returns true is the wait dialog dismissed and b()
-            // called; otherwise this callback does nothing.
+            // Only when interstitialAd.isLoaded() returns true is the wait dialog dismissed and
+            // show() called; otherwise this callback does nothing.
             @Override
-            public void a() {
-                if (interstitialAd.a()) {
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
                     if (waitDialog.isShowing() && waitDialog != null) {
                         waitDialog.dismiss();
                     }
-                    interstitialAd.b();
+                    interstitialAd.show();
                 }
             }
         });

@@ -9,11 +9,11 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
 
 import com.vallemex.newyearcard.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -56,27 +56,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            z.c mBuilder =
-                    new z.c(this, "26")
-                            .a(true)
-                            .a(R.drawable.app_icon)
-                            .a(sound)
-                            .a(true)
-                            .b(messageTitle)
-                            .a((CharSequence) messageBody);
+            NotificationCompat.Builder mBuilder =
+                    new NotificationCompat.Builder(this, "26")
+                            .setAutoCancel(true)
+                            .setSmallIcon(R.drawable.app_icon)
+                            .setSound(sound)
+                            .setAutoCancel(true)
+                            .setContentTitle(messageTitle)
+                            .setContentText((CharSequence) messageBody);
 
             Intent resultIntent = new Intent(Intent.ACTION_VIEW);
 
             // FLAG_ONE_SHOT lets this pending intent be sent only once.
             PendingIntent resultPendingIntent =
                     PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
-            mBuilder.a(resultPendingIntent);
+            mBuilder.setContentIntent(resultPendingIntent);
 
             if (notificationManager != null) {
                 // The tag is the current time in ms and the id is always 1, so each notification
                 // gets its own tag/id pair and earlier ones are not replaced. Two in the same
                 // millisecond would share a tag.
-                notificationManager.notify(String.valueOf(System.currentTimeMillis()), 1, mBuilder.a());
+                notificationManager.notify(String.valueOf(System.currentTimeMillis()), 1, mBuilder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,30 +84,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * link ends up as the "link" value from remoteMessage.a() only when b() is non-null and the
+     * link ends up as the "link" value from remoteMessage.getData() only when getNotification() is
+     * non-null and the
      * map has at least one entry; otherwise it stays null.
      */
     @Override
-    public void a(d remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         String link = null;
         try {
-            int size = remoteMessage.a().size();
-            if (remoteMessage.b() != null) {
+            int size = remoteMessage.getData().size();
+            if (remoteMessage.getNotification() != null) {
 
-                for (Map.Entry<String, String> entry : remoteMessage.a().entrySet()) {
+                for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
-                    link = remoteMessage.a().get("link");
+                    link = remoteMessage.getData().get("link");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Messages where b() is null produce no notification at all.
-        if (remoteMessage.b() != null) {
-            sendNotification( remoteMessage.b().b(),
-                    remoteMessage.b().a(), link);
+        // Messages where getNotification() is null produce no notification at all.
+        if (remoteMessage.getNotification() != null) {
+            sendNotification( remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody(), link);
         }
     }
 

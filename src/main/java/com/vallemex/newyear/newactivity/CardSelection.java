@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -17,83 +17,84 @@ import com.vallemex.newyear.adapters.CardAdapter;
 import com.vallemex.newyear.ads.InterstitialAdHelper;
 import com.vallemex.newyearcard.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.reward.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Card thumbnail grid with a banner, a rewarded ad and, depending on the stored show status, an
  * interstitial.
  */
-public class CardSelection extends c {
+public class CardSelection extends AppCompatActivity {
 
     private AdView bannerView;
-    private com.google.android.gms.ads.reward.c rewardedAd;
+    private RewardedVideoAd rewardedAd;
     CardAdapter cardAdapter;
     Toolbar toolbar;
     PatientPreferences preferenceStore;
-    c_2 adRequest;
+    AdRequest adRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.card_selection_grid);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a("        Select Card");
-        g().b(true);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("        Select Card");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         GridView gridView = (GridView) findViewById(R.id.grid_view);
         this.bannerView = (AdView) findViewById(R.id.adView);
 
-        adRequest = new c_2.a().a();
+        adRequest = new AdRequest.Builder().build();
 
-        this.bannerView.a(adRequest);
+        this.bannerView.loadAd(adRequest);
         // cardImages is an instance field initializer, so it is already filled when onCreate runs.
         cardAdapter = new CardAdapter(this, cardImages);
         gridView.setAdapter(cardAdapter);
-        h.a(getApplicationContext(),getString(R.string.app_id));
+        MobileAds.initialize(getApplicationContext(),getString(R.string.app_id));
         // Use an activity context to get the rewarded video instance.
-        rewardedAd = h.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         preferenceStore = new PatientPreferences(this);
-        String showStatus  = preferenceStore.getShowStatus();
-        rewardedAd.a(new d() {
+        String showStatus  = preferenceStore.getAddCount();
+        rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedVideoAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void a(com.google.android.gms.ads.reward.b rewardItem) {
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem) {
             }
 
             @Override
-            public void b() {
-
-            }
-
-            @Override
-            public void c() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdClosed() {
 
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoAdLeftApplication() {
+
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
 
             }
         });
@@ -145,19 +146,19 @@ public class CardSelection extends c {
 
     @Override
     public void onDestroy() {
-        rewardedAd.b(this);
+        rewardedAd.destroy(this);
         super.onDestroy();
     }
 
     /**
-     * When rewardedAd.a() is false, this requests the rewarded_video unit with the same adRequest
-     * the banner used; otherwise it calls b(). It is only invoked once, at the end of onCreate.
+     * When rewardedAd.isLoaded() is false, this requests the rewarded_video unit with the same
+     * adRequest the banner used; otherwise it calls show(). It is only invoked once, at the end of onCreate.
      */
     public void showRewardedAd() {
-        if (!rewardedAd.a()) {
-            rewardedAd.a(getString(R.string.rewarded_video),adRequest);
+        if (!rewardedAd.isLoaded()) {
+            rewardedAd.loadAd(getString(R.string.rewarded_video),adRequest);
         } else {
-            rewardedAd.b();
+            rewardedAd.show();
         }
     }
 
@@ -212,7 +213,7 @@ public class CardSelection extends c {
     protected void onPause() {
         super.onPause();
         Log.w("MainActivity", "onPause");
-        rewardedAd.a(this);
+        rewardedAd.pause(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.vallemex.newyear.newactivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Lists preset greeting texts. Both buttons set selectedOption, open NextActivity and finish this
  * activity.
  */
-public class ChristmasDefaultText extends c {
+public class ChristmasDefaultText extends AppCompatActivity {
     RecyclerView recyclerView;
     ArrayList<TextOptions> items;
     /**

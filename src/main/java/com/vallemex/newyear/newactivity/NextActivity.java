@@ -39,7 +39,7 @@ public class NextActivity extends AppCompatActivity {
      * Log lines from this screen carry MainActivity's simple name.
      */
     private static final String logTag = MainActivity.class.getSimpleName();
-    hani.momanii.supernova_emoji_library.a.a emojiPopup;
+    hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiPopup;
 
     EditText userNameInput;
     EmojiconEditText occasionInput;
@@ -108,25 +108,25 @@ public class NextActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Initialize the plugin
-                emojiPopup = new hani.momanii.supernova_emoji_library.a.a(NextActivity.this, rootView, occasionMessageInput, emojiButton);
+                emojiPopup = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(NextActivity.this, rootView, occasionMessageInput, emojiButton);
 
-                emojiPopup.a();
+                emojiPopup.ShowEmojIcon();
 
                 // Keyboard and smiley icons for the emoji button
-                emojiPopup.a(R.drawable.keyboard, R.drawable.smiley_icon);
+                emojiPopup.setIconsIds(R.drawable.keyboard, R.drawable.smiley_icon);
 
-                emojiPopup.a(new hani.momanii.supernova_emoji_library.a.a.a_2() {
+                emojiPopup.setKeyboardListener(new hani.momanii.supernova_emoji_library.Actions.EmojIconActions.KeyboardListener() {
                     @Override
-                    public void a() {
+                    public void onKeyboardOpen() {
                         Log.e(logTag, "Keyboard opened!");
                     }
 
                     @Override
-                    public void b() {
+                    public void onKeyboardClose() {
                         Log.e(logTag, "Keyboard closed");
                     }
                 });
-                emojiPopup.a(fromEditor);
+                emojiPopup.setUseSystemEmoji(fromEditor);
             }
         });
 

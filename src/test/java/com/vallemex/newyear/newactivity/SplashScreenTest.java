@@ -1,0 +1,31 @@
+package com.vallemex.newyear.newactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+    @Test
+    public void opensCardSelectionAfterFourSecondsAndFinishes() throws Exception {
+        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        Thread.sleep(3000);
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+        Intent next = null;
+        for (int waited = 0; waited < 60 && next == null; waited++) {
+            Thread.sleep(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CardSelection.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
