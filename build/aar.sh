@@ -1,22 +1,23 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars: their classes go on the class path
-# (Robolectric's own test AARs into test-classes), and Debian's aapt compiles src/main/res with
-# every library's res into R for the app and for each library package, plus target/app.ap_,
-# the resource apk that Robolectric loads through test_config.properties.
+# (Robolectric's own test AARs into aar-test-classes, which surefire adds to the test class path),
+# and Debian's aapt compiles src/main/res with every library's res into R for the app and for each
+# library package, plus target/app.ap_, the resource apk that Robolectric loads through
+# test_config.properties.
 set -e
 t=target
-rm -rf $t/aar $t/generated-sources/r
+rm -rf $t/aar $t/aar-test-classes $t/generated-sources/r
 mkdir -p $t/aar $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 res=() packages=()
 for aar in $t/aars/*.aar; do
     dir=$t/aar/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
     out=$t/classes
-    case $(basename "$aar") in androidx.test*) out=$t/test-classes ;; esac
+    case $(basename "$aar") in androidx.test*) out=$t/aar-test-classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
     done
-    [ "$out" = $t/test-classes ] && continue
+    [ "$out" = $t/aar-test-classes ] && continue
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml"))
 done
