@@ -343,10 +343,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
 
-                        // Asks again right away.
-                        ActivityCompat.requestPermissions(this,
-                                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                200);
+                        builder.create().show();
                     }
                 }
                 return;
