@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.vallemex.newyearcard.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     @Test
     public void opensCardSelectionAfterFourSecondsAndFinishes() throws Exception {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        assertTrue(ShadowLog.getLogsForTag("Ads").toString().contains("initialized " + splash.getString(R.string.app_id)));
         Thread.sleep(3000);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         Intent next = null;
