@@ -38,9 +38,9 @@ public class EmojIconActions {
             emojiView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int start = Math.max(EmojIconActions.this.editText.getSelectionStart(), 0);
-                    int end = Math.max(EmojIconActions.this.editText.getSelectionEnd(), 0);
-                    EmojIconActions.this.editText.getText().replace(Math.min(start, end), Math.max(start, end), emoji);
+                    int start = Math.max(editText.getSelectionStart(), 0);
+                    int end = Math.max(editText.getSelectionEnd(), 0);
+                    editText.getText().replace(Math.min(start, end), Math.max(start, end), emoji);
                 }
             });
             panel.addView(emojiView);

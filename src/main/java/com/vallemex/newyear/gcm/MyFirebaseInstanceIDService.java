@@ -11,8 +11,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     private static final String TAG = "MyFirebaseInstanceIDService";
     /**
-     * Stores the token from FirebaseInstanceId.getInstance().getToken() in PatientPreferences, then sends it in an
-     * Intent with action "registrationComplete" and extra "token".
+     * Stores the token from FirebaseInstanceId.getInstance().getToken() in PatientPreferences,
+     * then sends it in an Intent with action "registrationComplete" and extra "token".
      */
     @Override
     public void onTokenRefresh() {

@@ -85,8 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * link ends up as the "link" value from remoteMessage.getData() only when getNotification() is
-     * non-null and the
-     * map has at least one entry; otherwise it stays null.
+     * non-null and the map has at least one entry; otherwise it stays null.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
