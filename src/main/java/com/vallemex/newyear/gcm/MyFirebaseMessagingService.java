@@ -66,6 +66,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setContentText((CharSequence) messageBody);
 
             Intent resultIntent = new Intent(Intent.ACTION_VIEW);
+            if (link != null) {
+                resultIntent.setData(Uri.parse(link));
+            }
 
             // FLAG_ONE_SHOT lets this pending intent be sent only once.
             PendingIntent resultPendingIntent =

@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -66,5 +67,6 @@ public class PushTest {
         assertEquals("A new card is waiting", posted.extras.getString(Notification.EXTRA_TEXT));
         assertTrue((posted.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(R.drawable.app_icon, posted.getSmallIcon().getResId());
+        assertEquals(Uri.parse("https://example.org"), shadowOf(posted.contentIntent).getSavedIntent().getData());
     }
 }
