@@ -256,6 +256,9 @@ public class MainActivity extends AppCompatActivity {
         // Returns the content URI string of the stored image, or null if it could not be stored.
         String location = MediaStore.Images.Media.insertImage(
                 MainActivity.this.getContentResolver(), bitmap, "title", null);
+        if (location == null) {
+            return;
+        }
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         Uri bmpUri = Uri.parse(location);

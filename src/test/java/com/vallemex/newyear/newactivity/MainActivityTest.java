@@ -128,13 +128,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shareStoresTheRenderedCardAndOpensTheChooser() {
+    public void shareStoresTheRenderedCardAndOpensTheChooserOrNoneWhenItCannotBeStored() {
         MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        File stored = new File(media.getContext().getCacheDir(), "card.jpg");
         MainActivity card = open(cardIntent(2).putExtra("is_ad_show", "n"));
+        shadowOf(card).clearNextStartedActivities();
+        assertTrue(stored.mkdirs());
+        card.findViewById(R.id.fab).performClick();
+        assertNull(shadowOf(card).getNextStartedActivity());
+
+        assertTrue(stored.delete());
         card.findViewById(R.id.fab).performClick();
         assertEquals("Card saved", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(new File(media.getContext().getCacheDir(), "card.jpg").length() > 0);
+        assertTrue(stored.length() > 0);
 
         Intent chooser = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
