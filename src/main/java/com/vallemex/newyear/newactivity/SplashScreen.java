@@ -28,8 +28,11 @@ public class SplashScreen extends AppCompatActivity {
             public void run() {
                 try {
                     // Waits 4000 ms off the UI thread. It then opens CardSelection and finishes,
-                    // so Back does not return to the splash.
+                    // so Back does not return to the splash. After Back during the wait it opens nothing.
                     Thread.sleep(2000 * 2);
+                    if (isFinishing()) {
+                        return;
+                    }
                     Intent intent = new Intent(SplashScreen.this, CardSelection.class);
                     startActivity(intent);
                     finish();

@@ -18,18 +18,20 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     @Test
-    public void opensCardSelectionAfterFourSecondsAndFinishes() throws Exception {
+    public void opensCardSelectionAfterFourSecondsAndFinishesUnlessLeftWithBack() throws Exception {
+        SplashScreen left = Robolectric.setupActivity(SplashScreen.class);
+        left.onBackPressed();
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         assertTrue(ShadowLog.getLogsForTag("Ads").toString().contains("initialized " + splash.getString(R.string.app_id)));
         Thread.sleep(3000);
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
-        Intent next = null;
-        for (int waited = 0; waited < 60 && next == null; waited++) {
+        for (int waited = 0; waited < 60 && !splash.isFinishing(); waited++) {
             Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CardSelection.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(CardSelection.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, shadowOf(left).getNextStartedActivity());
     }
 }
