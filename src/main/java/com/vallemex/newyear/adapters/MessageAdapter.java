@@ -58,6 +58,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		// The checked state comes from the model, not the view, so recycled holders show the right
 		// row state.
 		holder.messageButton.setChecked(messages.get(position).getEnabled());
+		// The view now showing the selected row is the one a tap on another row unchecks.
+		if (messages.get(position).getEnabled()) {
+			selectedButton = holder.messageButton;
+		}
 		holder.messageButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View view) {
