@@ -219,5 +219,6 @@ public class CardSelection extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        rewardedAd.resume(this);
     }
 }
