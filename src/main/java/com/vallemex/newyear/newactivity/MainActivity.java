@@ -92,9 +92,8 @@ public class MainActivity extends AppCompatActivity {
         userNameView = (TextView)findViewById(R.id.text_user_name);
 
         sessionStore = new PatientPreferences(MainActivity.this);
-        savedValues = new HashMap<String, String>();
 
-        // Replaces the empty map above. The keys read below are "occasion", "message" and "name".
+        // The keys read below are "occasion", "message" and "name".
         savedValues = sessionStore.getMessageDetails();
         this.adView = (AdView)this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -104,7 +103,6 @@ public class MainActivity extends AppCompatActivity {
         String myMessage = savedValues.get("message");
         String myUser = savedValues.get("name");
 
-        sessionStore = new PatientPreferences(this);
         // Runs on every creation of this screen, including re-creation after a configuration
         // change.
         sessionStore.setAddCount();
@@ -128,13 +126,11 @@ public class MainActivity extends AppCompatActivity {
         final ImageView changeFontButton = (ImageView)findViewById(R.id.fab_change_font);
         final ImageView changeTextColorButton = (ImageView)findViewById(R.id.fab_change_text_color);
         final ImageView changeCardDesignButton = (ImageView)findViewById(R.id.fab_change_card_degin);
-        final EmojiconTextView messageTextView = (EmojiconTextView)findViewById(R.id.occasion);
-        // The view named messageTextView is bound to R.id.occasion and shows the occasion. This
-        // one is bound to R.id.occasion_message and shows the message.
-        final EmojiconTextView occasionTextView = (EmojiconTextView)findViewById(R.id.occasion_message);
+        final EmojiconTextView occasionTextView = (EmojiconTextView)findViewById(R.id.occasion);
+        final EmojiconTextView messageTextView = (EmojiconTextView)findViewById(R.id.occasion_message);
         // Emoji rendering follows NextActivity.fromEditor, which the editor sets to true when it
         // publishes.
-        messageTextView.setUseSystemDefault(NextActivity.fromEditor);
+        occasionTextView.setUseSystemDefault(NextActivity.fromEditor);
 
         cardAdapter = new CardColorAdapter(this,thumbnailImages);
         fontAdapter = new FontAdapter(this,fontFiles);
@@ -162,12 +158,12 @@ public class MainActivity extends AppCompatActivity {
 
             backgroundLayout.setBackgroundResource(cardImages[cardIndex]);
 
-            occasionTextView.setText(myMessage);
-            messageTextView.setText(myOccasion);
+            messageTextView.setText(myMessage);
+            occasionTextView.setText(myOccasion);
             userNameView.setText(myUser);
 
-            messageTextView.setTextColor(Color.parseColor(colorValues[0]));
             occasionTextView.setTextColor(Color.parseColor(colorValues[0]));
+            messageTextView.setTextColor(Color.parseColor(colorValues[0]));
             userNameView.setTextColor(Color.parseColor(colorValues[0]));
 
 
@@ -177,14 +173,14 @@ public class MainActivity extends AppCompatActivity {
             // of the array it indexes.
             backgroundLayout.setBackgroundResource(cardImages[CardColorAdapter.selectedColor]);
             Typeface font = Typeface.createFromAsset(getAssets(), fontFiles[FontAdapter.selectedFont]);
-            messageTextView.setTypeface(font);
             occasionTextView.setTypeface(font);
+            messageTextView.setTypeface(font);
 
-            occasionTextView.setText(myMessage);
-            messageTextView.setText(myOccasion);
+            messageTextView.setText(myMessage);
+            occasionTextView.setText(myOccasion);
 
-            messageTextView.setTextColor(Color.parseColor(colorValues[TextColorAdapter.selectedColor]));
             occasionTextView.setTextColor(Color.parseColor(colorValues[TextColorAdapter.selectedColor]));
+            messageTextView.setTextColor(Color.parseColor(colorValues[TextColorAdapter.selectedColor]));
             userNameView.setText(myUser);
             userNameView.setTypeface(font);
             userNameView.setTextColor(Color.parseColor(colorValues[TextColorAdapter.selectedColor]));
