@@ -95,7 +95,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	public MessageViewHolder createMessageHolder(ViewGroup parent, int viewType) {
 
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.christmastext, parent, false);
-		view.setTag(Integer.valueOf(viewType));
+		view.setTag(viewType);
 		return new MessageViewHolder(view);
 
 	}
@@ -109,7 +109,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			super(itemView);
 
 			messageButton = (RadioButton)itemView.findViewById(R.id.message_default);
-			defaultChecked = messageButton.isChecked();
 			defaultChecked = false;
 		}
 	}

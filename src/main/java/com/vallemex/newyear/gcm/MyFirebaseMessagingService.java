@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setSound(sound)
                             .setAutoCancel(true)
                             .setContentTitle(messageTitle)
-                            .setContentText((CharSequence) messageBody);
+                            .setContentText(messageBody);
 
             Intent resultIntent = new Intent(Intent.ACTION_VIEW);
             if (link != null) {
@@ -94,12 +94,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String link = null;
         try {
-            int size = remoteMessage.getData().size();
             if (remoteMessage.getNotification() != null) {
 
                 for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
-                    String key = entry.getKey();
-                    String value = entry.getValue();
                     link = remoteMessage.getData().get("link");
                 }
             }
