@@ -29,7 +29,7 @@ public class CardAdapter extends BaseAdapter {
 	 */
 	int	cardId;
 	String section;
-	AdRequest interstitialAd;
+	AdRequest adRequest;
 	PatientPreferences preferences;
 	public CardAdapter(Context c, Integer[] imagelist) {
 		context = c;
@@ -38,7 +38,7 @@ public class CardAdapter extends BaseAdapter {
 
 	public void showConfirmDialog(){
 		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.context);
-		interstitialAd = new AdRequest.Builder().build();
+		adRequest = new AdRequest.Builder().build();
 		builder.setMessage("You wanted to make Card with own message  ???");
 		builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
 			@Override

@@ -136,8 +136,8 @@ public class ChristmasDefaultText extends AppCompatActivity {
 
         // The adapter receives the RecyclerView, this activity and the filled list; items must be
         // complete before this call.
-        MessageAdapter madapter = new MessageAdapter(recyclerView, this, items);
-        recyclerView.setAdapter(madapter);
+        MessageAdapter messageAdapter = new MessageAdapter(recyclerView, this, items);
+        recyclerView.setAdapter(messageAdapter);
         Button cancle = (Button) findViewById(R.id.cancle);
         Button ok = (Button) findViewById(R.id.ok);
 

@@ -81,12 +81,12 @@ public class NextActivity extends AppCompatActivity {
         try {
             // Throws when the clipboard has no clip or the first item has no text. The catch then
             // leaves the field as it was.
-            String latData = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+            String clipText = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 
             // Clipboard text is pasted only when option 1 was chosen on ChristmasDefaultText.
             // Otherwise the message is cleared.
             if (ChristmasDefaultText.selectedOption ==1) {
-                occasionMessageInput.setText(latData);
+                occasionMessageInput.setText(clipText);
             } else {
                 occasionMessageInput.setText("");
             }
