@@ -89,7 +89,7 @@ public class InterstitialAdHelper {
         waitDialog.setContentView(R.layout.custom_dialog_ad_waiting);
 
         // Below API 21 the title divider is looked up by its platform id and painted transparent.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int dividerId = waitDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
             View divider = waitDialog.findViewById(dividerId);
             divider.setBackgroundColor(context.getResources().getColor(R.color.colorTransparent));

@@ -29,7 +29,7 @@ public class SplashScreen extends AppCompatActivity {
                 try {
                     // Waits 4000 ms off the UI thread. It then opens CardSelection and finishes,
                     // so Back does not return to the splash. After Back during the wait it opens nothing.
-                    Thread.sleep(2000 * 2);
+                    Thread.sleep(4000);
                     if (isFinishing()) {
                         return;
                     }
